@@ -8,10 +8,10 @@ import org.json.JSONObject;
 public class VersionService{
 	
 	/**
-	 * keywords fills Url and title fills Version. LHAOThread cannot call this method, because it
-	 * looks for parseVersionService.
+	 * keywords fills Url and title fills Version. Named parseVersionService so that LHAOThread
+	 * finds it.
 	 */
-	public static VersionBean parseVersion(String result){
+	public static VersionBean parseVersionService(String result){
 		VersionBean versionBean = null;
 		try {
 			JSONObject json = new JSONObject(result);
