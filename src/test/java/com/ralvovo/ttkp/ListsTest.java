@@ -98,6 +98,14 @@ public class ListsTest {
 	}
 
 	@Test
+	public void aFailedListLoadShowsTheNetworkToast() {
+		Intent intent = new Intent().putExtra("path", Constans.ZIXUN.replace("235", "999"));
+		ZixunListActivity list = Portal.open(ZixunListActivity.class, intent);
+		assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ((ListView) list.findViewById(R.id.zixun_list)).getAdapter());
+	}
+
+	@Test
 	public void articleStepsThroughTheListAndMarksItemsRead() {
 		DetailActivity detail = Portal.open(DetailActivity.class, tap(news(3), 3));
 		String first = article(detail);
