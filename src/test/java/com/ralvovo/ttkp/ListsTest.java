@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -112,6 +113,8 @@ public class ListsTest {
 		assertTrue(first, first.contains("资讯第4条") && first.contains("2013-05-04 09:30:00")
 				&& first.contains("<p>资讯第4条 正文。</p>"));
 		assertNotEquals("0", db.query_zixunrow("14"));
+		assertEquals(WebSettings.ZoomDensity.FAR,
+				((WebView) detail.findViewById(R.id.web)).getSettings().getDefaultZoom());
 
 		long now = SystemClock.uptimeMillis();
 		detail.onFling(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0),

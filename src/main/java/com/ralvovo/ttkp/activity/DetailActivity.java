@@ -59,6 +59,7 @@ public class DetailActivity extends Activity implements OnTouchListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.detail_activity);
 		initView();
+		screenSetting();
 		dataBase = new DatabaseUtil(this);
 		Intent intent = getIntent();
 		if (intent != null) {

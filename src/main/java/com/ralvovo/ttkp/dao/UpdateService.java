@@ -129,7 +129,7 @@ public class UpdateService extends Service {
 						|| (int) (totalSize * 100 / updateTotalSize) - 10 > downloadCount) {
 					downloadCount += 10;
 					updateNotification.setLatestEventInfo(this, "正在下载",
-							(int) totalSize * 100 / updateTotalSize + "%",
+							(int) (totalSize * 100 / updateTotalSize) + "%",
 							updatePendingIntent);
 					updateNotificationManager.notify(0, updateNotification);
 				}
