@@ -58,6 +58,8 @@ public class DownloadsTest {
 
 		Robolectric.buildService(UpdateService.class, update).create().startCommand(0, 1);
 		Portal.waitFor(() -> done(0));
+		// A sticky restart hands the service a null intent.
+		Robolectric.buildService(UpdateService.class).create().get().onStartCommand(null, 0, 2);
 		Intent install = shadowOf(notification(0).contentIntent).getSavedIntent();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(Portal.served("apk/ttkp.apk"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
@@ -78,6 +80,10 @@ public class DownloadsTest {
 		Intent download = shadowOf(app).getNextStartedService();
 		assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
 
+		Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+		Portal.waitFor(() -> done(2));
+		// Downloading the same file again replaces it.
+		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(2);
 		Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
 		Portal.waitFor(() -> done(2));
 		String file = (String) IndexGlog.map.get("2");

@@ -43,17 +43,20 @@ public class ApkDownloader extends AsyncTask<String, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... arg0) {
+		HttpURLConnection con = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL u = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) u.openConnection();
+			con = (HttpURLConnection) u.openConnection();
 			int max = con.getContentLength();// 文件大小
-			InputStream is = con.getInputStream();// 获得下载连接的输入流
+			is = con.getInputStream();// 获得下载连接的输入流
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				file = new File(fileName);// 创建文件
 				File dir = file.getParentFile();// 获得父目录
 				if (!dir.exists())// 判断父目录是否存在
 					dir.mkdirs();// 不存在则创建文件夹
-				FileOutputStream fos = new FileOutputStream(file, true);// 输出流写入SD卡
+				fos = new FileOutputStream(file, false);// 输出流写入SD卡，覆盖旧文件
 				byte[] buffer = new byte[1024 * 3];// 初始化缓冲区
 				int temp = -1;// 临时写入变量
 				int t = 0;// 控制进度条的变量
@@ -68,6 +71,8 @@ public class ApkDownloader extends AsyncTask<String, Integer, Integer> {
 						publishProgress(proInt);
 					}
 				}
+				if (max <= 0)// 服务器未给出文件大小时，下载完也通知完成
+					publishProgress(100);
 				fos.close();// 关闭输出流
 				is.close();// 关闭输入流
 
@@ -78,6 +83,17 @@ public class ApkDownloader extends AsyncTask<String, Integer, Integer> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return FAIL;
+		} finally {
+			try {// 出错时也关闭流和连接
+				if (fos != null)
+					fos.close();
+				if (is != null)
+					is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (con != null)
+				con.disconnect();
 		}
 	}
 
@@ -85,6 +101,9 @@ public class ApkDownloader extends AsyncTask<String, Integer, Integer> {
 	protected void onPostExecute(Integer result) {
 		if (result == EXCEPTION) {
 			Toast.makeText(context, "sd卡不存在", Toast.LENGTH_SHORT).show();
+		} else if (result == FAIL) {
+			mNotificationManager.cancel(notifyId);// 去掉下载中的通知
+			Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(result);
 	}

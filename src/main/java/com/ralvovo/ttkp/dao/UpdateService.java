@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralvovo.ttkp.R;
 import com.ralvovo.ttkp.activity.MainActivity;
@@ -49,6 +50,10 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) { // 系统重启粘性服务时intent为null，没有要下载的文件
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		Bundle b = intent.getExtras();
 		updateFileUrl = b.getString("urlApk");
 		file1 = new File(updateFileUrl);
@@ -209,13 +214,12 @@ public class UpdateService extends Service {
 						updateCnName, "下载完成,点击安装。", updatePendingIntent);
 				updateNotificationManager.notify(0, updateNotification);
 
-				Intent i = new Intent(UpdateService.this, MainActivity.class);
-				stopService(i);
-
-				stopService(updateIntent);
+				stopSelf();
 				break;
 			default:
-				stopService(updateIntent);
+				updateNotificationManager.cancel(0);// 下载失败时去掉下载中的通知
+				Toast.makeText(UpdateService.this, "下载失败", Toast.LENGTH_SHORT).show();
+				stopSelf();
 			}
 			super.handleMessage(msg);
 		}

@@ -6,7 +6,7 @@ public class ImagesThread extends Thread {
 	private boolean tag = false;
     private Handler mHandler = null;
     private String[] mImagesUrl = null;
-    public boolean isCancel = false;
+    public volatile boolean isCancel = false;
     private int mWhat = -1;
 
     /**

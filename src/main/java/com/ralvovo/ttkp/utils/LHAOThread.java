@@ -12,7 +12,7 @@ public class LHAOThread extends Thread {
     private String url = "";
     public final static int THREAD_CANCEL_RESULT = 404;
     Handler mHandler;
-    public boolean isCancel = false;
+    public volatile boolean isCancel = false;
     Class<?> c;
     static String PARSE = "parse";
     int what = -1;

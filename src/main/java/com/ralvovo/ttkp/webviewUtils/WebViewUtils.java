@@ -2,6 +2,7 @@ package com.ralvovo.ttkp.webviewUtils;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -37,10 +38,13 @@ public class WebViewUtils {
         wv.setWebViewClient(new MyWebViewClien(context));// WebView接收和Html元素相关的事件通知
         wv.setWebChromeClient(new MyWebChromeClient(context));
 
-        if (cls == null) {
-            wv.addJavascriptInterface(new JsPlus(context), "jsPlus");
-        } else {
-            wv.addJavascriptInterface(new JsPlus(context, cls), "jsPlus");
+        // 低于4.2的系统上页面脚本可经接口对象反射执行任意代码，只在4.2及以上注入
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            if (cls == null) {
+                wv.addJavascriptInterface(new JsPlus(context), "jsPlus");
+            } else {
+                wv.addJavascriptInterface(new JsPlus(context, cls), "jsPlus");
+            }
         }
 
         wv.loadUrl(url);
