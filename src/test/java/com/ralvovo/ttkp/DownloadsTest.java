@@ -86,6 +86,7 @@ public class DownloadsTest {
 		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(2);
 		Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
 		Portal.waitFor(() -> done(2));
+		Robolectric.buildService(DownLoadService.class).create().get().onStartCommand(null, 0, 2);
 		String file = (String) IndexGlog.map.get("2");
 		assertTrue(file, file.endsWith("/lanjing/helper.apk"));
 		assertArrayEquals(Portal.served("apk/helper.apk"), Files.readAllBytes(new File(file).toPath()));

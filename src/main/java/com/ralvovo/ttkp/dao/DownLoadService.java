@@ -36,6 +36,10 @@ public class DownLoadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) { // 系统重启粘性服务时intent为null，没有要下载的文件
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		han(intent);
 		return super.onStartCommand(intent, flags, startId);
 	}
