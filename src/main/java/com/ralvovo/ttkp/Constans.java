@@ -14,7 +14,7 @@ public class Constans {
 	public static String VersionName = "1.0";
 	public static final String VERSIONURL="http://www.portal.example/index.php?m=content&c=index&a=lists&catid=239";
 	public static boolean DEBUG=false;
-	public static WebSettings.TextSize t = WebSettings.TextSize.NORMAL;
+	public static WebSettings.TextSize textSize = WebSettings.TextSize.NORMAL;
 	
 	public static String MOBILE_URL = "http://www.portal.example/index.php?m=content&c=index&a=lists&catid=234&posid=26";//获取图片列表
 	/**

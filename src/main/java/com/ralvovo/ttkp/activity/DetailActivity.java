@@ -107,7 +107,7 @@ public class DetailActivity extends Activity implements OnTouchListener,
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		settings.setSupportZoom(true); // 支持缩放
 		settings.setBuiltInZoomControls(false); // 隐藏缩放按钮
-		settings.setTextSize(Constans.t);
+		settings.setTextSize(Constans.textSize);
 
 		right = (ImageView) findViewById(R.id.right);
 		left = (ImageView) findViewById(R.id.left);

@@ -18,23 +18,23 @@ import com.ralvovo.ttkp.utils.ImageLoader;
  */
 public class JingPintuijianListAdapter  extends BaseAdapter {
 
-    private ZiXunListService videoListService;
+    private ZiXunListService zixunListService;
     private Context cnt;
 
-    public JingPintuijianListAdapter(ZiXunListService videoListService, Context cnt) {
-        this.videoListService = videoListService;
+    public JingPintuijianListAdapter(ZiXunListService zixunListService, Context cnt) {
+        this.zixunListService = zixunListService;
         this.cnt = cnt;
     }
 
     @Override
     public int getCount() {
         // A null service gives no cells; getItem assumes it is non-null.
-        return videoListService == null ? 0 : videoListService.list.size();
+        return zixunListService == null ? 0 : zixunListService.list.size();
     }
 
 	@Override
 	public ListBaseBean getItem(int position) {
-        return videoListService.list.get(position);
+        return zixunListService.list.get(position);
 	}
 
     @Override

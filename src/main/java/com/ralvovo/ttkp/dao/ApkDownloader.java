@@ -129,8 +129,8 @@ public class ApkDownloader extends AsyncTask<String, Integer, Integer> {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			int loc = fileName.lastIndexOf('.');
 			int leng = fileName.length();
-			String load = fileName.substring(loc + 1, leng);
-			if (load.equals("apk")) {
+			String extension = fileName.substring(loc + 1, leng);
+			if (extension.equals("apk")) {
 				intent.setDataAndType(uri, "application/vnd.android.package-archive");// 指定执行文件类型
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import java.io.File;
 
 public class DownLoadService extends Service {
-	private File file1;
+	private File urlFile;
 	private static final String RELEASE_DIR = Environment
 			.getExternalStorageDirectory() + "/lanjing";
 
@@ -40,16 +40,16 @@ public class DownLoadService extends Service {
 			stopSelf(startId);
 			return START_NOT_STICKY;
 		}
-		han(intent);
+		startDownload(intent);
 		return super.onStartCommand(intent, flags, startId);
 	}
 
-	public void han(Intent intent) {
+	public void startDownload(Intent intent) {
 		updateName = intent.getStringExtra("updateName");
 		updateCnName = intent.getStringExtra("updateCnName");
 		updateFileUrl = updateName;
 		int index = intent.getIntExtra("index", 0);
-		file1 = new File(updateFileUrl);
+		urlFile = new File(updateFileUrl);
 		if (updateName != null) {
 			updateDir = new File(RELEASE_DIR, "");
 		}
@@ -59,9 +59,9 @@ public class DownLoadService extends Service {
 			// 取最后一个"."之后的扩展名
 			int loc = updateFileUrl.lastIndexOf('.');
 			int leng = updateFileUrl.length();
-			String load = updateFileUrl.substring(loc + 1, leng);
-			if (load.equals("apk")) {
-				updateFile = new File(updateDir.getPath(), file1.getName());
+			String extension = updateFileUrl.substring(loc + 1, leng);
+			if (extension.equals("apk")) {
+				updateFile = new File(updateDir.getPath(), urlFile.getName());
 			}
 
 			updateNotification = new Notification();

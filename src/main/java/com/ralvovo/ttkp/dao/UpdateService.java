@@ -25,7 +25,7 @@ import java.net.URL;
 
 @SuppressLint("HandlerLeak")
 public class UpdateService extends Service {
-	private File file1;
+	private File urlFile;
 	private static final String RELEASE_DIR = Environment
 			.getExternalStorageDirectory() + "/lanjing";
 
@@ -56,7 +56,7 @@ public class UpdateService extends Service {
 		}
 		Bundle b = intent.getExtras();
 		updateFileUrl = b.getString("urlApk");
-		file1 = new File(updateFileUrl);
+		urlFile = new File(updateFileUrl);
 		updateCnName = b.getString("versionName");
 		updateDir = new File(RELEASE_DIR, "");
 		if (Environment.MEDIA_MOUNTED.equals(Environment
@@ -64,9 +64,9 @@ public class UpdateService extends Service {
 			// 取最后一个"."之后的扩展名
 			int loc = updateFileUrl.lastIndexOf('.');
 			int leng = updateFileUrl.length();
-			String load = updateFileUrl.substring(loc + 1, leng);
-			if (load.equals("apk")) {
-				updateFile = new File(updateDir.getPath(), file1.getName());
+			String extension = updateFileUrl.substring(loc + 1, leng);
+			if (extension.equals("apk")) {
+				updateFile = new File(updateDir.getPath(), urlFile.getName());
 			}
 			
 		} else {
@@ -192,14 +192,14 @@ public class UpdateService extends Service {
 				// 取最后一个"."之后的扩展名
 				int loc = updateFileUrl.lastIndexOf('.');
 				int leng = updateFileUrl.length();
-				String load = updateFileUrl.substring(loc + 1, leng);
-				if (load.equals("apk")) {
+				String extension = updateFileUrl.substring(loc + 1, leng);
+				if (extension.equals("apk")) {
 					intent.setDataAndType(uri,
 							"application/vnd.android.package-archive");
-				} else if (load.equals("doc")) {
+				} else if (extension.equals("doc")) {
 					intent.setDataAndType(uri, "application/msword");
 
-				} else if (load.equals("ppt")) {
+				} else if (extension.equals("ppt")) {
 
 					intent.setDataAndType(uri,
 							"application/vnd.ms-powerpoint");

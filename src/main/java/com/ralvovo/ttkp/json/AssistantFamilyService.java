@@ -38,7 +38,7 @@ public class AssistantFamilyService {
 	 * null and items already parsed are lost. An empty array gives an empty list.
 	 */
 	public static AssistantFamilyService parseAssistantFamilyService(String str){
-		AssistantFamilyService tujianListService = new AssistantFamilyService();
+		AssistantFamilyService assistantFamilyService = new AssistantFamilyService();
 		try {
 			JSONArray json = new JSONArray(str);
 			for(int i = 0 ; i < json.length() ; i++){
@@ -52,13 +52,13 @@ public class AssistantFamilyService {
 				listBaseBean.description = obj.getString("description");
 				listBaseBean.inputtime = obj.getString("inputtime");
 				listBaseBean.newsurl = obj.getString("newsurl");
-				tujianListService.list.add(listBaseBean);
+				assistantFamilyService.list.add(listBaseBean);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			tujianListService = null;
+			assistantFamilyService = null;
 		}
-		return tujianListService;
+		return assistantFamilyService;
 	}
 	
 	/**

@@ -37,40 +37,40 @@ public class GameZiLiaoListService{
 	 * result becomes null and parsed items are lost. An empty array yields an empty list.
 	 */
 	public static GameZiLiaoListService parseGameZiLiaoListService(String str){
-		GameZiLiaoListService tujianListService = new GameZiLiaoListService();
+		GameZiLiaoListService gameZiLiaoListService = new GameZiLiaoListService();
 		try {
 			JSONArray json = new JSONArray(str);
 			for(int i = 0 ; i < json.length() ; i++){
-				YouXiZiLiaoBean youXishowArtistsBean = null;
+				YouXiZiLiaoBean youXiZiLiaoBean = null;
 				JSONObject obj = json.optJSONObject(i);
-				youXishowArtistsBean = new YouXiZiLiaoBean();
-				youXishowArtistsBean.id = obj.getString("id");
-				youXishowArtistsBean.title = obj.getString("title");
-				youXishowArtistsBean.skill = obj.getString("skill");
-				youXishowArtistsBean.typename = obj.getString("typename");
-				youXishowArtistsBean.weapon = obj.getString("weapon");
+				youXiZiLiaoBean = new YouXiZiLiaoBean();
+				youXiZiLiaoBean.id = obj.getString("id");
+				youXiZiLiaoBean.title = obj.getString("title");
+				youXiZiLiaoBean.skill = obj.getString("skill");
+				youXiZiLiaoBean.typename = obj.getString("typename");
+				youXiZiLiaoBean.weapon = obj.getString("weapon");
 				// The s, g and c groups each read power, quick and patient values, kept as
 				// strings.
-				youXishowArtistsBean.spower = obj.getString("spower");
-				youXishowArtistsBean.squick = obj.getString("squick");
-				youXishowArtistsBean.spatient = obj.getString("spatient");
-				youXishowArtistsBean.gpower = obj.getString("gpower");
-				youXishowArtistsBean.gquick = obj.getString("gquick");
-				youXishowArtistsBean.gpatient = obj.getString("gpatient");
-				youXishowArtistsBean.cpower = obj.getString("cpower");
-				youXishowArtistsBean.cquick = obj.getString("cquick");
-				youXishowArtistsBean.cpatient = obj.getString("cpatient");
-				youXishowArtistsBean.url = obj.getString("url");
-				youXishowArtistsBean.thumb = obj.getString("thumb");
-				youXishowArtistsBean.description = obj.getString("description");
-				youXishowArtistsBean.inputtime = obj.getString("inputtime");
-				tujianListService.list.add(youXishowArtistsBean);
+				youXiZiLiaoBean.spower = obj.getString("spower");
+				youXiZiLiaoBean.squick = obj.getString("squick");
+				youXiZiLiaoBean.spatient = obj.getString("spatient");
+				youXiZiLiaoBean.gpower = obj.getString("gpower");
+				youXiZiLiaoBean.gquick = obj.getString("gquick");
+				youXiZiLiaoBean.gpatient = obj.getString("gpatient");
+				youXiZiLiaoBean.cpower = obj.getString("cpower");
+				youXiZiLiaoBean.cquick = obj.getString("cquick");
+				youXiZiLiaoBean.cpatient = obj.getString("cpatient");
+				youXiZiLiaoBean.url = obj.getString("url");
+				youXiZiLiaoBean.thumb = obj.getString("thumb");
+				youXiZiLiaoBean.description = obj.getString("description");
+				youXiZiLiaoBean.inputtime = obj.getString("inputtime");
+				gameZiLiaoListService.list.add(youXiZiLiaoBean);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			tujianListService = null;
+			gameZiLiaoListService = null;
 		}
-		return tujianListService;
+		return gameZiLiaoListService;
 	}
 	
 	

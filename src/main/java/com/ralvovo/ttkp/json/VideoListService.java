@@ -35,7 +35,7 @@ public class VideoListService {
 	 * key in any item makes the whole result null.
 	 */
 	public static VideoListService parseVideoListService(String str){
-		VideoListService tujianListService = new VideoListService();
+		VideoListService videoListService = new VideoListService();
 		try {
 			JSONArray json = new JSONArray(str);
 			for(int i = 0 ; i < json.length() ; i++){
@@ -48,13 +48,13 @@ public class VideoListService {
 				listBaseBean.thumb = obj.getString("thumb");
 				listBaseBean.description = obj.getString("description");
 				listBaseBean.inputtime = obj.getString("inputtime");
-				tujianListService.list.add(listBaseBean);
+				videoListService.list.add(listBaseBean);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			tujianListService = null;
+			videoListService = null;
 		}
-		return tujianListService;
+		return videoListService;
 	}
 	
 	/**

@@ -3,20 +3,20 @@ package com.ralvovo.ttkp.utils;
 import android.os.Handler;
 
 public class ImagesThread extends Thread {
-	private boolean tag = false;
+	private boolean singleImage = false;
     private Handler mHandler = null;
     private String[] mImagesUrl = null;
     public volatile boolean isCancel = false;
     private int mWhat = -1;
 
     /**
-     * Single-image mode sets tag, so any non-zero download code sends a message.
+     * Single-image mode sets singleImage, so any non-zero download code sends a message.
      */
     public ImagesThread(Handler handler, String img, int what) {
     	mHandler = handler;
     	mImagesUrl = new String[1];
     	mImagesUrl[0] = img;
-    	tag = true;
+    	singleImage = true;
     	mWhat = what;
     }
     
@@ -36,7 +36,7 @@ public class ImagesThread extends Thread {
 			for(int i=0; i<len && !isCancel; i++){
 				int code = WebResourceUtils.downloadObj(mImagesUrl[i]);
 				// 单张图片：只要结果不为0就通知；多张图片：只有结果为1才通知
-				if (tag) {
+				if (singleImage) {
 					if (code != 0)
 						mHandler.sendEmptyMessage(mWhat);
 				}else {
