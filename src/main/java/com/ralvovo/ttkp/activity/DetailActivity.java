@@ -92,7 +92,7 @@ public class DetailActivity extends Activity implements OnTouchListener,
 	}
 
 	private void initView() {
-		android.widget.LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(
 				Constans.displayWidth,
 				(int) (Constans.displayHeight * 0.09f + 0.5f));
 		findViewById(R.id.top).setLayoutParams(l);
@@ -210,12 +210,11 @@ public class DetailActivity extends Activity implements OnTouchListener,
 				} else {
 					// The article body is inserted as-is after the centred title and a
 					// right-aligned input time.
-					webView.loadDataWithBaseURL(null, "<div style=' color:#"
-							+ "555555" + ";'>"
+					webView.loadDataWithBaseURL(null, "<div style=' color:#555555;'>"
 							+ "<center><h3>" + data.title + "</h3></center>"
 							+ "<span style='float:right'>" + data.inputtime
-							+ "</span><br/><hr  size='1' color='#" + "d3d3d3"
-							+ "'/>" + data.content + "</div>", "text/html",
+							+ "</span><br/><hr  size='1' color='#d3d3d3'/>"
+							+ data.content + "</div>", "text/html",
 							"utf-8", null);
 				}
 				if (mProgress.isShowing()) {

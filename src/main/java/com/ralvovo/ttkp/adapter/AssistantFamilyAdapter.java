@@ -85,7 +85,7 @@ public class AssistantFamilyAdapter extends BaseAdapter {
 		holder.title.setText(data.title);
 		// Looked up and given a new listener on every bind, so a recycled row's button always acts
 		// for its current position.
-		holder.down = ((ImageView) convertView.findViewById(R.id.down));
+		holder.down = (ImageView) convertView.findViewById(R.id.down);
 		holder.down.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -57,12 +57,11 @@ public class ZiXunListAdapter extends BaseAdapter {
     
     @Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-    	View row = new View(cnt);
 		Holder holder = new Holder();
 		
         // A fresh row is inflated on every call, so convertView is never reused and no earlier
         // read mark can carry over.
-        row = LayoutInflater.from(cnt).inflate(R.layout.zixun_list_row, null);
+        View row = LayoutInflater.from(cnt).inflate(R.layout.zixun_list_row, null);
         holder.readFlag = (ImageView)row.findViewById(R.id.readflag);
 		holder.title = (TextView) row.findViewById(R.id.title);
 		holder.inputtime = (TextView) row.findViewById(R.id.inputtime);

@@ -66,9 +66,7 @@ public class ApkDownloader extends AsyncTask<String, Integer, Integer> {
 					now += temp;// 本次下载加入
 					if (t == 0 || (int) (now * 100 / max) - 5 >= t) {// 控制频率
 						t += 5;// 进度每增加5才更新
-						double tt = (now * 100 / max);// 得到百分比
-						int proInt = (int) tt;// 强制转换成整数
-						publishProgress(proInt);
+						publishProgress((int) (now * 100 / max));// 得到百分比
 					}
 				}
 				if (max <= 0)// 服务器未给出文件大小时，下载完也通知完成
@@ -112,7 +110,7 @@ public class ApkDownloader extends AsyncTask<String, Integer, Integer> {
 	protected void onPreExecute() {
 		updateIntent = new Intent();
 		updatePendingIntent = PendingIntent.getActivity(context, 0, updateIntent, 0);
-		mNotification = mNotification = new Notification(android.R.drawable.stat_sys_download, "正在下载", System.currentTimeMillis());
+		mNotification = new Notification(android.R.drawable.stat_sys_download, "正在下载", System.currentTimeMillis());
 		mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 

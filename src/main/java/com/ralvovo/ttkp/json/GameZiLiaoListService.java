@@ -41,9 +41,8 @@ public class GameZiLiaoListService{
 		try {
 			JSONArray json = new JSONArray(str);
 			for(int i = 0 ; i < json.length() ; i++){
-				YouXiZiLiaoBean youXiZiLiaoBean = null;
 				JSONObject obj = json.optJSONObject(i);
-				youXiZiLiaoBean = new YouXiZiLiaoBean();
+				YouXiZiLiaoBean youXiZiLiaoBean = new YouXiZiLiaoBean();
 				youXiZiLiaoBean.id = obj.getString("id");
 				youXiZiLiaoBean.title = obj.getString("title");
 				youXiZiLiaoBean.skill = obj.getString("skill");

@@ -39,9 +39,8 @@ public class VideoListService {
 		try {
 			JSONArray json = new JSONArray(str);
 			for(int i = 0 ; i < json.length() ; i++){
-				ListBaseBean listBaseBean = null;
 				JSONObject obj = json.optJSONObject(i);
-				listBaseBean = new ListBaseBean();
+				ListBaseBean listBaseBean = new ListBaseBean();
 				listBaseBean.id = obj.getString("id");
 				listBaseBean.title = obj.getString("title");
 				listBaseBean.url = obj.getString("aVideoUrl");

@@ -51,11 +51,7 @@ public class LHAOThread extends Thread {
              // This message is sent even when result is null or parsing failed; obj is then null.
              Message msg = new Message();
              msg.what = what;
-             try {
-                 msg.obj = object;
-             } catch (Exception e) {
-                 e.printStackTrace();
-             }
+             msg.obj = object;
              if (mHandler !=null) {
                  mHandler.sendMessage(msg);
              }
@@ -66,11 +62,9 @@ public class LHAOThread extends Thread {
     public Object invokeStaticMethod(Class<?> c, Object[] args) throws Exception {
         Class[] types = new Class[1];
         types[0] = String.class;
-        Object result = null;
         // Looks up a public static method named parse plus the simple class name that takes one
         // String. For example, ZiXunListService needs parseZiXunListService.
         Method method = c.getMethod(PARSE + c.getSimpleName(), types);
-        result = method.invoke(c, args);
-        return result;
+        return method.invoke(c, args);
     }
 }
