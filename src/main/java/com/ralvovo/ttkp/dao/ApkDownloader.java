@@ -135,7 +135,7 @@ public class ApkDownloader extends AsyncTask<String, Integer, Integer> {
 			}
 
 			updatePendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-			mNotification.defaults = 1;
+			mNotification.defaults = Notification.DEFAULT_SOUND;
 			mNotification.flags = Notification.FLAG_AUTO_CANCEL;
 			// 设置通知的信息
 			mNotification.setLatestEventInfo(context, apkName, "下载完成,点击安装。", updatePendingIntent);

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 public class WebViewUtils {
 
     public static void loadData(Activity context, Class<?> cls, WebView wv, String url) {
-        wv.setScrollBarStyle(0);
+        wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         WebSettings ws = wv.getSettings();
         ws.setJavaScriptEnabled(true);
@@ -52,7 +52,7 @@ public class WebViewUtils {
 
     // 以可缩放的设置加载本地HTML内容
     public static void localHtmlBlankSpace(WebView webView, String content) {
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings ws = webView.getSettings();
         ws.setJavaScriptEnabled(true);
         ws.setAllowFileAccess(true);// 设置是否支持File协议
@@ -88,7 +88,7 @@ public class WebViewUtils {
 
     // 以单列、黑色背景、不可缩放的设置加载含视频的本地HTML内容
     public static void localHtmlVideo(WebView webView, String content) {
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings settings = webView.getSettings();
         settings.setPluginsEnabled(true);
         settings.setJavaScriptEnabled(true);
